@@ -393,12 +393,10 @@ public class Available_networks extends Activity implements View.OnClickListener
             configurednetworks.add(configuredwifi.get(i).SSID.replaceAll("^\"|\"$", ""));
         }
 
-        // The second check overrides this one for unsaved networks. The net effect is that the
-        // password row is hidden only for saved networks.
+        // Saved networks and the open "[WPS] [ESS]" network need no password.
         if (configurednetworks.contains(list_info.get(position).getWifiname()) || pojoavailable.getSecurity().equals("[WPS] [ESS]")) {
             ll_password.setVisibility(View.GONE);
-        }
-        if (!configurednetworks.contains(list_info.get(position).getWifiname())) {
+        } else {
             ll_password.setVisibility(View.VISIBLE);
         }
         bt_cancel.setOnClickListener(new View.OnClickListener() {
@@ -436,24 +434,18 @@ public class Available_networks extends Activity implements View.OnClickListener
         // A network whose security is neither WPA nor exactly "[WPS] [ESS]" gets no connection
         // attempt.
         if (pojoavailable.getSecurity().contains("WPA")) {
-            if (configuredwifi.size() == 0) {
-
-                wifiConfig.preSharedKey = "\"" + password + "\"";
-                connectafterstatus(wifiConfig, wifiManager);
-            } else {
-                // connectafterstatus runs once per saved entry. Once a non-matching entry sets the
-                // key, it stays set for later calls.
-                for (int i = 0; i < configuredwifi.size(); i++) {
-                    if (configuredwifi.get(i).SSID.replaceAll("^\"|\"$", "").contains(list_info.get(pos).getWifiname())) {
-
-                        connectafterstatus(wifiConfig, wifiManager);
-                    } else {
-
-                        wifiConfig.preSharedKey = "\"" + password + "\"";
-                        connectafterstatus(wifiConfig, wifiManager);
-                    }
+            boolean saved = false;
+            for (int i = 0; i < configuredwifi.size(); i++) {
+                if (configuredwifi.get(i).SSID.replaceAll("^\"|\"$", "").contains(list_info.get(pos).getWifiname())) {
+                    saved = true;
                 }
             }
+            // A saved network connects with its stored key; only a new one takes the typed
+            // password.
+            if (!saved) {
+                wifiConfig.preSharedKey = "\"" + password + "\"";
+            }
+            connectafterstatus(wifiConfig, wifiManager);
         }
         // Exact string match: only this capability text counts as an open network.
         if (pojoavailable.getSecurity().equals("[WPS] [ESS]")) {

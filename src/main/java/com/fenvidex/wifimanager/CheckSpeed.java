@@ -225,8 +225,7 @@ public class CheckSpeed extends Activity
 
                 long end     = System.currentTimeMillis();
                 long result = end - start;
-                // calculate divides by this value as a long, so a zero duration would throw
-                // ArithmeticException.
+                // calculate divides by this value, so a zero duration counts as 1 ms.
                 if (result == 0) {
                     result = 1;
                 }
@@ -255,13 +254,12 @@ public class CheckSpeed extends Activity
     };
 
     /**
-     * bytes/totalTimeInMs is long division and truncates before the multiply by 1000: 1500 bytes
-     * in 1000 ms gives 1000 bytes/s, not 1500. A zero time throws ArithmeticException.
+     * The rate is computed in floating point: 1500 bytes in 1000 ms gives 1500 bytes/s.
      */
     public SpeedInfo calculate(final long totalTimeInMs,
                                final long bytes)    {
         SpeedInfo info     = new SpeedInfo();
-        double bytespersecond = (bytes/totalTimeInMs)*1000;
+        double bytespersecond = ((double) bytes/totalTimeInMs)*1000;
         double dtotalTimeInMs = bytespersecond;
         double bits=dtotalTimeInMs*BYTE_TO_KILOBIT;
         info.downspeed      = bytespersecond;

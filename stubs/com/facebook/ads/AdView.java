@@ -1,0 +1,16 @@
+// Stand-in for the Facebook Audience Network banner (an ad service, not rebuilt): an empty view
+// that loads nothing.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+}
