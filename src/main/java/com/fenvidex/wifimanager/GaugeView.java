@@ -19,7 +19,7 @@ public class GaugeView extends View {
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF oval = new RectF();
-	private float targetValue;
+	float targetValue;
 
 	public GaugeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
