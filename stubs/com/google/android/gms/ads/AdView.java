@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads banner (an ad service, not rebuilt): an empty view that
-// loads nothing.
+// loads nothing and keeps a 50 dp banner's height.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,5 +18,11 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
+                Math.round(50 * getResources().getDisplayMetrics().density));
     }
 }
