@@ -106,7 +106,7 @@ public class AvailableNetworksTest {
         assertEquals("Home 6 Connected 4;Office 1 known 3;Cafe 36 unsecure 2;Lab 11 secure 1;Garden 3 unsecure 3;", rows());
 
         screen.onBackPressed();
-        assertEquals(MainActivity.class.getName(), Phone.next(screen).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Phone.nextScreen(screen));
         assertTrue(screen.isFinishing());
     }
 

@@ -11,7 +11,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.Button;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +31,6 @@ public class CheckSpeedTest {
         return (CheckSpeed) Phone.follow(home);
     }
 
-    private static String text(CheckSpeed screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void startMeasuresTheDownloadFromTheSpeedTestServer() throws Exception {
         SpeedTestServer.start();
@@ -46,9 +41,9 @@ public class CheckSpeedTest {
 
         start.performClick();
         assertFalse(start.isEnabled());
-        assertEquals(screen.getString(R.string.network_detecting), text(screen, R.id.networktype));
-        Phone.waitUntil(() -> text(screen, R.id.networktype).equals("Status: Detection Completed"));
-        String speed = text(screen, R.id.speed);
+        assertEquals(screen.getString(R.string.network_detecting), Phone.text(screen, R.id.networktype));
+        Phone.waitUntil(() -> Phone.text(screen, R.id.networktype).equals("Status: Detection Completed"));
+        String speed = Phone.text(screen, R.id.speed);
         assertTrue(speed, speed.startsWith("Speed is: "));
         float shown = Float.parseFloat(speed.substring("Speed is: ".length()).split(" ")[0]);
         assertTrue(shown > 0);
@@ -59,7 +54,7 @@ public class CheckSpeedTest {
         assertTrue(start.isEnabled());
 
         screen.onBackPressed();
-        assertEquals(MainActivity.class.getName(), Phone.next(screen).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Phone.nextScreen(screen));
     }
 
     @Test
@@ -79,6 +74,6 @@ public class CheckSpeedTest {
         CheckSpeed screen = open();
         // 15500 bytes in 1000 ms is 15500 bytes/s, 121.09 kbit/s, shown as 1.21
         screen.mHandler.handleMessage(Message.obtain(screen.mHandler, 2, screen.calculate(1000, 15500)));
-        assertTrue(text(screen, R.id.speed), text(screen, R.id.speed).startsWith("Speed is: 1.21 "));
+        assertTrue(Phone.text(screen, R.id.speed), Phone.text(screen, R.id.speed).startsWith("Speed is: 1.21 "));
     }
 }

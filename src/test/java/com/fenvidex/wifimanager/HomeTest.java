@@ -33,7 +33,8 @@ public class HomeTest {
     }
 
     private static String opened(Activity screen, int button) {
-        return click(screen, button).getComponent().getClassName();
+        screen.findViewById(button).performClick();
+        return Phone.nextScreen(screen);
     }
 
     @Test

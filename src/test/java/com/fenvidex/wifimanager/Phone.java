@@ -13,6 +13,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -106,6 +107,15 @@ class Phone {
             next = shadowOf(from).getNextStartedActivity();
         }
         return next;
+    }
+
+    /** The class name of the next screen that this one started. */
+    static String nextScreen(Activity from) {
+        return next(from).getComponent().getClassName();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Opens the next screen that this one started. */

@@ -66,7 +66,7 @@ public class RadarTrackIpTest {
         assertEquals("Far", dots[1].getText().toString());
 
         radar.onBackPressed();
-        assertEquals(MainActivity.class.getName(), Phone.next(radar).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Phone.nextScreen(radar));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class RadarTrackIpTest {
                 "1.0.0.1", "192.168.1.254"), Arrays.asList(shown));
 
         track.onBackPressed();
-        assertEquals(MainActivity.class.getName(), Phone.next(track).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Phone.nextScreen(track));
     }
 
     @Test

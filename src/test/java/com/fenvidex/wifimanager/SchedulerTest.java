@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
@@ -15,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import org.junit.Before;
@@ -47,13 +45,9 @@ public class SchedulerTest {
         return (Add_Scheduler) Phone.follow(home);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String shown(Add_Scheduler screen) {
-        return text(screen, R.id.textview_schedulename) + " " + text(screen, R.id.textview_starttime) + " "
-                + text(screen, R.id.textview_stoptime) + " " + text(screen, R.id.textview_days);
+        return Phone.text(screen, R.id.textview_schedulename) + " " + Phone.text(screen, R.id.textview_starttime) + " "
+                + Phone.text(screen, R.id.textview_stoptime) + " " + Phone.text(screen, R.id.textview_days);
     }
 
     private static void pickTime(Select_daytime screen, int field, int hour, int minute) {
@@ -81,7 +75,7 @@ public class SchedulerTest {
         ((EditText) select.findViewById(R.id.edittext_scheduler_name)).setText("Work");
         pickTime(select, R.id.edittext_start, 7, 5);
         pickTime(select, R.id.edittext_off, 22, 30);
-        assertEquals("07:05", text(select, R.id.edittext_start));
+        assertEquals("07:05", Phone.text(select, R.id.edittext_start));
         for (int row : new int[]{R.id.relative_monday, R.id.relative_wednesday, R.id.relative_friday,
                 R.id.relative_saturday, R.id.relative_saturday}) {
             select.findViewById(row).performClick();
@@ -159,14 +153,14 @@ public class SchedulerTest {
         scheduler.findViewById(R.id.button_addSchedule).performClick();
         Select_daytime select = (Select_daytime) Phone.follow(scheduler);
         select.findViewById(R.id.cancel).performClick();
-        assertEquals(Add_Scheduler.class.getName(), Phone.next(select).getComponent().getClassName());
+        assertEquals(Add_Scheduler.class.getName(), Phone.nextScreen(select));
         select.onBackPressed();
-        assertEquals(Add_Scheduler.class.getName(), Phone.next(select).getComponent().getClassName());
+        assertEquals(Add_Scheduler.class.getName(), Phone.nextScreen(select));
 
         scheduler.findViewById(R.id.button_back).performClick();
-        assertEquals(MainActivity.class.getName(), Phone.next(scheduler).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Phone.nextScreen(scheduler));
         scheduler.onBackPressed();
-        assertEquals(MainActivity.class.getName(), Phone.next(scheduler).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Phone.nextScreen(scheduler));
     }
 
     /** A time this many minutes from now, as the scheduler stores it. */
