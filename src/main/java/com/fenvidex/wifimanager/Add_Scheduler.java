@@ -77,6 +77,12 @@ public class Add_Scheduler extends Activity implements View.OnClickListener {
 	public void onPause() {
 		super.onPause();
 		isActivityIsVisible = false;
+		// Pairs with onResume's registration; switching the schedule off here has already
+		// unregistered the receiver.
+		try {
+			unregisterReceiver(receiver);
+		} catch (IllegalArgumentException e) {
+		}
 	}
 
 	@Override

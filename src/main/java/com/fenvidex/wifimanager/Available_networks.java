@@ -57,6 +57,7 @@ public class Available_networks extends Activity implements View.OnClickListener
     ArrayList<App_pojo_available> list_info;
     private Handler handler1 = new Handler();
     boolean isActivityIsVisible = true;
+    Timer t;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,8 +97,7 @@ public class Available_networks extends Activity implements View.OnClickListener
         wifimanager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         conManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         mypref = new Mypreference(this);
-        // This is the only place wifiInfo is assigned. Link speed and IP address in the info
-        // dialog come from this snapshot, not from the current connection.
+        // infoDialog reads the connection again, so its link speed and IP address are current.
         wifiInfo = wifimanager.getConnectionInfo();
         bt_activator = (ToggleButton) findViewById(R.id.togglebutton_activator_available);
         lv_available = (ListView) findViewById(R.id.listview_available);
@@ -123,6 +123,13 @@ public class Available_networks extends Activity implements View.OnClickListener
     public void onStop() {
         super.onStop();
         isActivityIsVisible = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The refresh timer lives as long as the screen.
+        t.cancel();
     }
 
     public void checkwifiState() {
@@ -162,7 +169,8 @@ public class Available_networks extends Activity implements View.OnClickListener
                 mWifi = conManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if (mWifi.isConnected()) {
 
-                    if (mWifi.getExtraInfo().contains(list_available.get(i).SSID)) {
+                    // The extra info is the connected SSID in double quotes.
+                    if (mWifi.getExtraInfo().replaceAll("^\"|\"$", "").equals(list_available.get(i).SSID)) {
                         pojo.setConnectedName("connected" + list_available.get(i).SSID);
                     } else
                         pojo.setConnectedName("not" + list_available.get(i).SSID);
@@ -186,8 +194,9 @@ public class Available_networks extends Activity implements View.OnClickListener
 
         if (v == bt_activator) {
 
-            // Enabling is the only case that waits and refreshes through Load.
-            if (bt_activator.isChecked() && !wifimanager.isWifiEnabled()) {
+            // Enabling is the only case that waits and refreshes through Load. The toggle's new
+            // state alone decides, as on the home screen.
+            if (bt_activator.isChecked()) {
                 wifimanager.setWifiEnabled(true);
                 wifimanager.startScan();
                 Load load = new Load();
@@ -206,7 +215,7 @@ public class Available_networks extends Activity implements View.OnClickListener
 
         // position indexes list_info, which the timer rebuilds every 3 seconds.
         if (mWifi.isConnected()) {
-            if (mWifi.getExtraInfo().contains(list_info.get(position).getWifiname())) {
+            if (mWifi.getExtraInfo().replaceAll("^\"|\"$", "").equals(list_info.get(position).getWifiname())) {
                 infoDialog(position);
             } else connectDialog(position);
         } else connectDialog(position);
@@ -221,12 +230,15 @@ public class Available_networks extends Activity implements View.OnClickListener
     }
 
     /**
-     * Examples: 2437 MHz gives (2437 - 2412) / 5 + 1 = 6, and 5180 MHz gives (5180 - 5170) / 5 +
-     * 34 = 36. Frequencies outside both bands give -1.
+     * Examples: 2437 MHz gives (2437 - 2412) / 5 + 1 = 6, 2484 MHz is channel 14, and 5180 MHz
+     * gives (5180 - 5170) / 5 + 34 = 36. Frequencies outside both bands give -1.
      */
     public static int convertFrequencyToChannel(int freq) {
 
-        if (freq >= 2412 && freq <= 2484)
+        if (freq == 2484)
+            return 14;
+
+        else if (freq >= 2412 && freq < 2484)
             return (freq - 2412) / 5 + 1;
 
         else if (freq >= 5170 && freq <= 5825)
@@ -237,7 +249,7 @@ public class Available_networks extends Activity implements View.OnClickListener
 
     private void time() {
         // TimerTask runs on the timer's own thread, so view work is posted to the UI thread.
-        Timer t = new Timer();
+        t = new Timer();
         //Set the schedule function and rate
         t.scheduleAtFixedRate(new TimerTask() {
 
@@ -312,6 +324,7 @@ public class Available_networks extends Activity implements View.OnClickListener
         Button bt_connection = (Button) infodialog.findViewById(R.id.dialog_button_connection);
 
         App_pojo_available pojoavailable = list_info.get(position);
+        wifiInfo = wifimanager.getConnectionInfo();
 
         tv_wifiname.setText("Network: " + pojoavailable.getWifiname());
         setlevel(pojoavailable, iv_level);
@@ -387,14 +400,16 @@ public class Available_networks extends Activity implements View.OnClickListener
         tv_bss.setText(pojoavailable.getBssid());
         tv_security.setText(pojoavailable.getSecurity());
 
-        final List<WifiConfiguration> configuredwifi = wifimanager.getConfiguredNetworks();
+        // The platform may return null here (e.g. while Wi-Fi turns off): then nothing is saved.
+        List<WifiConfiguration> configured = wifimanager.getConfiguredNetworks();
+        final List<WifiConfiguration> configuredwifi = configured != null ? configured : new ArrayList<WifiConfiguration>();
         final ArrayList<String> configurednetworks = new ArrayList<>();
         for (int i = 0; i < configuredwifi.size(); i++) {
             configurednetworks.add(configuredwifi.get(i).SSID.replaceAll("^\"|\"$", ""));
         }
 
-        // Saved networks and the open "[WPS] [ESS]" network need no password.
-        if (configurednetworks.contains(list_info.get(position).getWifiname()) || pojoavailable.getSecurity().equals("[WPS] [ESS]")) {
+        // Saved networks and open networks need no password.
+        if (configurednetworks.contains(list_info.get(position).getWifiname()) || isOpen(pojoavailable.getSecurity())) {
             ll_password.setVisibility(View.GONE);
         } else {
             ll_password.setVisibility(View.VISIBLE);
@@ -423,7 +438,7 @@ public class Available_networks extends Activity implements View.OnClickListener
 
     public void connect(App_pojo_available pojoavailable, EditText et_password, int pos, List<WifiConfiguration> configuredwifi) {
 
-        String ssid = list_info.get(pos).getWifiname();
+        String ssid = pojoavailable.getWifiname();
         String password = et_password.getText().toString().trim();
 
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -431,12 +446,11 @@ public class Available_networks extends Activity implements View.OnClickListener
         // WifiConfiguration expects the SSID wrapped in double quotes.
         wifiConfig.SSID = "\"" + ssid + "\"";
 
-        // A network whose security is neither WPA nor exactly "[WPS] [ESS]" gets no connection
-        // attempt.
+        // A network that is neither WPA nor open (such as WEP) gets no connection attempt.
         if (pojoavailable.getSecurity().contains("WPA")) {
             boolean saved = false;
             for (int i = 0; i < configuredwifi.size(); i++) {
-                if (configuredwifi.get(i).SSID.replaceAll("^\"|\"$", "").contains(list_info.get(pos).getWifiname())) {
+                if (configuredwifi.get(i).SSID.replaceAll("^\"|\"$", "").equals(ssid)) {
                     saved = true;
                 }
             }
@@ -447,8 +461,7 @@ public class Available_networks extends Activity implements View.OnClickListener
             }
             connectafterstatus(wifiConfig, wifiManager);
         }
-        // Exact string match: only this capability text counts as an open network.
-        if (pojoavailable.getSecurity().equals("[WPS] [ESS]")) {
+        if (isOpen(pojoavailable.getSecurity())) {
             wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             wifiManager.disconnect();
             int netId = wifiManager.addNetwork(wifiConfig);
@@ -464,6 +477,13 @@ public class Available_networks extends Activity implements View.OnClickListener
             }
         }
 
+    }
+
+    /**
+     * Open as the list's "unsecure" status has it: no WPA, WEP, PSK or EAP in the capabilities.
+     */
+    private static boolean isOpen(String security) {
+        return !(security.contains("WPA") || security.contains("WEP") || security.contains("PSK") || security.contains("EAP"));
     }
 
     private void connectafterstatus(WifiConfiguration wifiConfig, WifiManager wifiManager) {

@@ -22,6 +22,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 
 public class CheckSpeed extends Activity
 {
@@ -133,8 +134,8 @@ public class CheckSpeed extends Activity
                             String.format(getResources().getString(R.string.update_speed),
                                     mDecimalFormater.format(info.kilobits/100)));
                     // The gauge gets the same two-decimal value as the text, parsed back from the
-                    // formatted string.
-                    gaugeView.setTargetValue(Float.valueOf(mDecimalFormater.format(info.kilobits/100)));
+                    // formatted string by the same locale's format.
+                    gaugeView.setTargetValue(mDecimalFormater.parse(mDecimalFormater.format(info.kilobits/100), new ParsePosition(0)).floatValue());
                     // Window progress runs from 0 to 10000, so a 0–100 percentage is scaled by
                     // 100.
                     setProgress(msg.arg1* 100);
@@ -144,7 +145,7 @@ public class CheckSpeed extends Activity
                     info = (SpeedInfo) msg.obj;
                     mTxtSpeed.setText("Speed is: "+ String.format(getResources().getString(R.string.update_downloaded_complete),
                             mDecimalFormater.format(info.kilobits/100)));
-                    gaugeView.setTargetValue(Float.valueOf(mDecimalFormater.format(info.kilobits/100)));
+                    gaugeView.setTargetValue(mDecimalFormater.parse(mDecimalFormater.format(info.kilobits/100), new ParsePosition(0)).floatValue());
                     
 
                     mTxtNetwork.setText("Status: Detection Completed");
@@ -238,6 +239,14 @@ public class CheckSpeed extends Activity
             } catch (MalformedURLException e) {
                 Log.e(TAG, e.getMessage());
             } catch (IOException e) {
+                // A failed download ends the test too, so the button comes back.
+                mHandler.post(new Runnable() {
+                    public void run() {
+                        mTxtNetwork.setText("Status: Detection Failed");
+                        mBtnStart.setEnabled(true);
+                        CheckSpeed.this.setProgressBarVisibility(false);
+                    }
+                });
                 Log.e(TAG, e.getMessage());
             } catch (Throwable e) {
                 e.printStackTrace();

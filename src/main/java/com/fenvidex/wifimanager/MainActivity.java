@@ -128,7 +128,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         if (v==bt_activator){
 
-            if (bt_activator.isChecked()&&(!wifi.isWifiEnabled())){
+            // The toggle's new state alone decides, so Wi-Fi switched on elsewhere stays on.
+            if (bt_activator.isChecked()){
 
                 wifi.setWifiEnabled(true);
                 // Green text marks Wi-Fi as on, black marks it off; checkwifiState uses the same

@@ -23,6 +23,10 @@ public class MyAlarmService extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
+        // A start while running (the boot alarm repeats) keeps the receiver and timer it has.
+        if (receiver != null) {
+            return;
+        }
          receiver = new MyReceiver();
          myPref = new Mypreference(getApplicationContext());
         registerReceiver(receiver, new IntentFilter(Intent.ACTION_MAIN));

@@ -282,23 +282,18 @@ public class Select_daytime extends Activity implements View.OnClickListener {
 				                    };
 				                    
 				                    /**
-				                     * The chosen time is written to myPref at once, before Save.
-				                     * Any listener other than mTimeSetListener updates the stop
-				                     * field.
+				                     * The chosen time is shown in its field; Save stores it. Any
+				                     * listener other than mTimeSetListener updates the stop field.
 				                     */
 				                    public void updateDisplay(TimePickerDialog.OnTimeSetListener time) {
 										if (time == mTimeSetListener) {
 											et_start.setText(new StringBuilder()
 													.append(pad(pHour)).append(":")
 													.append(pad(pMinute)));
-                                            myPref.setStartTime(pad(pHour) + ":" + pad(pMinute));
-
 										} else {
 											et_stop.setText(new StringBuilder()
 													.append(pad(pHour)).append(":")
 													.append(pad(pMinute)));
-                                            myPref.setStopTime(pad(pHour) + ":" + pad(pMinute));
-
                                         }
 									}
 				                    /**

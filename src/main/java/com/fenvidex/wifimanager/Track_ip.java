@@ -96,10 +96,9 @@ public class Track_ip extends Activity {
 					// connected.
 					if(networkInfo.isConnected())
 					{
-						// getExtraInfo holds the SSID in double quotes, so a substring test is
-						// used. It also matches an SSID that is only part of the connected name,
-						// such as "Home" inside "Home5G".
-						if(networkInfo.getExtraInfo().contains(listAvailable.get(i).SSID)){
+						// getExtraInfo holds the SSID in double quotes, which are stripped
+						// before the names are compared.
+						if(networkInfo.getExtraInfo().replaceAll("^\"|\"$","").equals(listAvailable.get(i).SSID)){
 							
 						// The regex strips only one leading and one trailing double quote.
 						tv_name.setText(networkInfo.getExtraInfo().replaceAll("^\"|\"$",""));

@@ -2,6 +2,7 @@ package com.fenvidex.wifimanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,7 +22,9 @@ import android.widget.ToggleButton;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +36,7 @@ import java.util.List;
 public class AvailableNetworksTest {
 
     private final WifiManager wifi = Phone.wifi();
+    private ActivityController<Available_networks> controller;
     private Available_networks screen;
     private ListView list;
     private int homeId;
@@ -51,12 +56,13 @@ public class AvailableNetworksTest {
         shadowOf(wifi).setScanResults(new ArrayList<>(Arrays.asList(
                 Phone.scan("Home", "[WPA2-PSK-CCMP][ESS]", -45, 2437),
                 Phone.scan("Office", "[WPA2-PSK-CCMP][ESS]", -55, 2412),
-                Phone.scan("Cafe", "[WPS] [ESS]", -70, 5180),
+                Phone.scan("Cafe", "[WPS][ESS]", -70, 5180),
                 Phone.scan("Lab", "[WPA-PSK-TKIP][ESS]", -90, 2462),
                 Phone.scan("", "[ESS]", -40, 2412),
                 Phone.scan("Zero", "[ESS]", 0, 2412))));
         home.findViewById(R.id.button_wifi).performClick();
-        screen = (Available_networks) Phone.follow(home);
+        controller = Robolectric.buildActivity(Available_networks.class, Phone.next(home)).setup();
+        screen = controller.get();
         list = screen.findViewById(R.id.listview_available);
     }
 
@@ -84,10 +90,9 @@ public class AvailableNetworksTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Types the password into the connect dialog of this row and presses Connect. */
-    private WifiConfiguration connect(int row, String password) {
+    /** Types the password into this connect dialog and presses Connect. */
+    private WifiConfiguration connect(Dialog dialog, String password) {
         int saved = wifi.getConfiguredNetworks().size();
-        Dialog dialog = tap(row);
         ((EditText) dialog.findViewById(R.id.connectdialog_edittext_password)).setText(password);
         dialog.findViewById(R.id.connectdialog_button_connection).performClick();
         List<WifiConfiguration> configured = wifi.getConfiguredNetworks();
@@ -100,14 +105,22 @@ public class AvailableNetworksTest {
         assertEquals("Home 6 Connected 4;Office 1 known 3;Cafe 36 unsecure 2;Lab 11 secure 1;", rows());
 
         List<android.net.wifi.ScanResult> scan = new ArrayList<>(wifi.getScanResults());
-        scan.add(Phone.scan("Garden", "[ESS]", -60, 2422));
+        scan.add(Phone.scan("Hom", "[ESS]", -60, 2422));
         shadowOf(wifi).setScanResults(scan);
         Phone.waitUntil(() -> list.getAdapter().getCount() != 4);
-        assertEquals("Home 6 Connected 4;Office 1 known 3;Cafe 36 unsecure 2;Lab 11 secure 1;Garden 3 unsecure 3;", rows());
+        assertEquals("Home 6 Connected 4;Office 1 known 3;Cafe 36 unsecure 2;Lab 11 secure 1;Hom 3 unsecure 3;", rows());
+        assertNotNull(tap(4).findViewById(R.id.linear_password));
 
         screen.onBackPressed();
         assertEquals(MainActivity.class.getName(), Phone.nextScreen(screen));
         assertTrue(screen.isFinishing());
+        // Once the screen is gone, nothing rebuilds its list
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(wifi).setScanResults(new ArrayList<>());
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, list.getAdapter().getCount());
     }
 
     @Test
@@ -148,8 +161,9 @@ public class AvailableNetworksTest {
 
     @Test
     public void connectAddsANewNetworkOnceWithTheTypedPassword() {
+        save("Lab 2");
         assertEquals(View.VISIBLE, tap(3).findViewById(R.id.linear_password).getVisibility());
-        WifiConfiguration added = connect(3, "secret");
+        WifiConfiguration added = connect(tap(3), "secret");
         assertEquals("\"Lab\"", added.SSID);
         assertEquals("\"secret\"", added.preSharedKey);
         assertTrue(shadowOf(wifi).isNetworkEnabled(added.networkId));
@@ -159,7 +173,7 @@ public class AvailableNetworksTest {
     @Test
     public void connectToASavedNetworkSendsNoKey() {
         assertEquals(View.GONE, tap(1).findViewById(R.id.linear_password).getVisibility());
-        WifiConfiguration added = connect(1, "");
+        WifiConfiguration added = connect(tap(1), "");
         assertEquals("\"Office\"", added.SSID);
         assertNull(added.preSharedKey);
     }
@@ -167,8 +181,16 @@ public class AvailableNetworksTest {
     @Test
     public void connectToTheOpenNetworkAsksNoPassword() {
         assertEquals(View.GONE, tap(2).findViewById(R.id.linear_password).getVisibility());
-        WifiConfiguration added = connect(2, "");
+        WifiConfiguration added = connect(tap(2), "");
         assertTrue(added.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
         assertEquals("Connecting", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void connectGoesToTheNetworkItsDialogShowsAfterTheListChanged() throws Exception {
+        Dialog lab = tap(3);
+        shadowOf(wifi).setScanResults(Arrays.asList(Phone.scan("Lab", "[WPA-PSK-TKIP][ESS]", -90, 2462)));
+        Phone.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("\"Lab\"", connect(lab, "secret").SSID);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.Button;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,17 @@ public class CheckSpeedTest {
     }
 
     @Test
+    public void aFailedDownloadGivesTheButtonBack() throws Exception {
+        SpeedTestServer.start().stop(0);
+        Phone.connect("Home", 1);
+        CheckSpeed screen = open();
+        Button start = screen.findViewById(R.id.btnStart);
+        start.performClick();
+        Phone.waitUntil(start::isEnabled);
+        assertEquals("Status: Detection Failed", Phone.text(screen, R.id.networktype));
+    }
+
+    @Test
     public void startWithoutWifiOnlyAsksForIt() {
         NetworkInfo off = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
@@ -75,5 +87,14 @@ public class CheckSpeedTest {
         // 15500 bytes in 1000 ms is 15500 bytes/s, 121.09 kbit/s, shown as 1.21
         screen.mHandler.handleMessage(Message.obtain(screen.mHandler, 2, screen.calculate(1000, 15500)));
         assertTrue(Phone.text(screen, R.id.speed), Phone.text(screen, R.id.speed).startsWith("Speed is: 1.21 "));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void speedWithADecimalCommaMovesTheGaugeToo() {
+        CheckSpeed screen = open();
+        screen.mHandler.handleMessage(Message.obtain(screen.mHandler, 0, screen.calculate(1000, 15500)));
+        assertTrue(Phone.text(screen, R.id.speed), Phone.text(screen, R.id.speed).startsWith("Speed is: 1,21 "));
+        assertEquals(1.21f, ((GaugeView) screen.findViewById(R.id.gaugeview)).targetValue, 0);
     }
 }

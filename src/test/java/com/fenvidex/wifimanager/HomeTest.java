@@ -66,6 +66,11 @@ public class HomeTest {
         toggle.performClick();
         assertFalse(wifi.isWifiEnabled());
         assertEquals(Color.BLACK, toggle.getCurrentTextColor());
+        // Switched on elsewhere while home is open: checking the toggle keeps it on
+        wifi.setWifiEnabled(true);
+        toggle.performClick();
+        assertTrue(wifi.isWifiEnabled());
+        assertEquals(GREEN, toggle.getCurrentTextColor());
 
         wifi.setWifiEnabled(true);
         toggle = Phone.launch().findViewById(R.id.togglebutton_activator);

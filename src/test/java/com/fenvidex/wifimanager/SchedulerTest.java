@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -132,6 +133,27 @@ public class SchedulerTest {
         assertEquals(MyAlarmService.class.getName(), shadowOf(Phone.app()).getNextStoppedService().getComponent().getClassName());
     }
 
+    /** Whether a receiver is still registered for the schedule's broadcast. */
+    private static boolean receiverRegistered() {
+        return shadowOf(Phone.app()).hasReceiverForIntent(new Intent(Intent.ACTION_MAIN));
+    }
+
+    @Test
+    public void leavingTheSchedulerLetsGoOfItsReceiver() {
+        store("08:00", "18:00", 135);
+        home.findViewById(R.id.button_scheduler).performClick();
+        ActivityController<Add_Scheduler> scheduler = Robolectric.buildActivity(Add_Scheduler.class, Phone.next(home)).setup();
+        ToggleButton toggle = scheduler.get().findViewById(R.id.togglebutton_scheduler);
+        // Switched on and off again before the screen pauses
+        toggle.performClick();
+        toggle.performClick();
+        scheduler.pause().resume();
+        assertTrue(receiverRegistered());
+        scheduler.get().onBackPressed();
+        scheduler.pause().stop().destroy();
+        assertFalse(receiverRegistered());
+    }
+
     @Test
     public void tappingTheScheduleOffersToDeleteIt() {
         store("08:00", "18:00", 135);
@@ -149,11 +171,14 @@ public class SchedulerTest {
 
     @Test
     public void schedulerScreensLeadBackWhereTheySay() {
+        store("08:00", "18:00", 135);
         Add_Scheduler scheduler = openScheduler();
         scheduler.findViewById(R.id.button_addSchedule).performClick();
         Select_daytime select = (Select_daytime) Phone.follow(scheduler);
+        pickTime(select, R.id.edittext_start, 7, 5);
         select.findViewById(R.id.cancel).performClick();
         assertEquals(Add_Scheduler.class.getName(), Phone.nextScreen(select));
+        assertEquals("08:00", pref.getStartTime());
         select.onBackPressed();
         assertEquals(Add_Scheduler.class.getName(), Phone.nextScreen(select));
 
@@ -201,11 +226,14 @@ public class SchedulerTest {
         store(at(now, 0), at(now, 60), now.get(Calendar.DAY_OF_WEEK) - 1);
         pref.setSchedulestatus(true);
         Phone.wifi().setWifiEnabled(false);
-        ServiceController<MyAlarmService> service = Robolectric.buildService(MyAlarmService.class).create().startCommand(0, 1);
+        // Started again while running, as the boot alarm does
+        ServiceController<MyAlarmService> service = Robolectric.buildService(MyAlarmService.class).create()
+                .startCommand(0, 1).startCommand(0, 2);
 
         Phone.waitUntil(() -> Phone.wifi().isWifiEnabled());
         assertEquals(Intent.ACTION_MAIN, shadowOf(Phone.app()).getBroadcastIntents().get(0).getAction());
         service.destroy();
+        assertFalse(receiverRegistered());
     }
 
     @Test
