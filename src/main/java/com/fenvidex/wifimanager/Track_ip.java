@@ -53,7 +53,7 @@ public class Track_ip extends Activity {
 			case "admob":
 
 				RelativeLayout adContainerView = findViewById(R.id.adMobView);
-				// Step 1 - Create an AdView and set the ad unit ID on it.
+				// Create an AdView and set the ad unit ID on it.
 				com.google.android.gms.ads.AdView admobview = new com.google.android.gms.ads.AdView(this);
 				admobview.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 				admobview.setAdUnitId(WelcomeActivity.gbanner);
