@@ -144,7 +144,7 @@ public class Add_Scheduler extends Activity implements View.OnClickListener {
 				 days=days+"sat";
 				}
 			 }
-		 tv_days.setText(days.toString());
+		 tv_days.setText(days);
 		
 	 }
 

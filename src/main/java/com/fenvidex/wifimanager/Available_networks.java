@@ -515,12 +515,10 @@ public class Available_networks extends Activity implements View.OnClickListener
             // not connected, the text view is left unchanged.
             int ip = wifiInfo.getIpAddress();
             // the address is stored little-endian, lowest byte first
-            final String formatedIpAddress;
-            formatedIpAddress = String.valueOf(ip & 0xFF) + "." +
+            tv_ipaddress.setText(String.valueOf(ip & 0xFF) + "." +
                     String.valueOf((ip >> 8) & 0xFF) + '.' +
                     String.valueOf((ip >> 16) & 0xFF) + '.' +
-                    String.valueOf((ip >> 24) & 0xFF);
-            tv_ipaddress.setText(formatedIpAddress);
+                    String.valueOf((ip >> 24) & 0xFF));
         }
     }
 

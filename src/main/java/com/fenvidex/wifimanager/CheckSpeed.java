@@ -269,8 +269,7 @@ public class CheckSpeed extends Activity
                                final long bytes)    {
         SpeedInfo info     = new SpeedInfo();
         double bytespersecond = ((double) bytes/totalTimeInMs)*1000;
-        double dtotalTimeInMs = bytespersecond;
-        double bits=dtotalTimeInMs*BYTE_TO_KILOBIT;
+        double bits=bytespersecond*BYTE_TO_KILOBIT;
         info.downspeed      = bytespersecond;
             info.kilobits     = bits;
             info.megabits     = bits*KILOBIT_TO_MEGABIT;

@@ -98,26 +98,12 @@ public class Select_daytime extends Activity implements View.OnClickListener {
 
 			public void onClick(View v) {
 				ArrayList<Boolean> arrayList=new ArrayList<>();
-				StringBuffer sb = new StringBuffer();
-				sb.append("Sunday : ").append(sunday.isChecked());
 				arrayList.add(sunday.isChecked());
-
-				sb.append("\nMonday : ").append(monday.isChecked());
 				arrayList.add(monday.isChecked());
-
-				sb.append("\nTuesday :").append(tuesday.isChecked());
 				arrayList.add(tuesday.isChecked());
-
-				sb.append("\nWednesday : ").append(wednesday.isChecked());
 				arrayList.add(wednesday.isChecked());
-
-				sb.append("\nThursday : ").append(thursday.isChecked());
 				arrayList.add(thursday.isChecked());
-
-				sb.append("\nFriday :").append(friday.isChecked());
 				arrayList.add(friday.isChecked());
-
-				sb.append("\nSaturday :").append(saturday.isChecked());
 				arrayList.add(saturday.isChecked());
 
 				// encode the selected day indexes as decimal digits

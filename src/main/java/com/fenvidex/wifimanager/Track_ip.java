@@ -10,7 +10,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.telephony.TelephonyManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -109,9 +108,6 @@ public class Track_ip extends Activity {
 						setdns1();
 						setdns2();
 						setgateway();
-						
-						TelephonyManager manager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-	                    String countryCodeValue = manager.getSimCountryIso();
 						}
 					}
 				}
