@@ -59,14 +59,14 @@ public class Adapter_info extends BaseAdapter {
 
 		}
 
-		TextView tv_security = (TextView) v.findViewById(R.id.textview_security);
-		TextView tv_channel = (TextView) v.findViewById(R.id.textview_wifi_channel);
-		ImageView iv_status = (ImageView) v.findViewById(R.id.imageview_status);
-		ImageView iv_level = (ImageView) v.findViewById(R.id.imageview_level);
-		TextView tv_status = (TextView) v.findViewById(R.id.textview_connectedstatus);
+		TextView tv_security = v.findViewById(R.id.textview_security);
+		TextView tv_channel = v.findViewById(R.id.textview_wifi_channel);
+		ImageView iv_status = v.findViewById(R.id.imageview_status);
+		ImageView iv_level = v.findViewById(R.id.imageview_level);
+		TextView tv_status = v.findViewById(R.id.textview_connectedstatus);
 
 		App_pojo_available pojo_available = list_info.get(position);
-		TextView tv_wifiname = (TextView) v.findViewById(R.id.textview_wifiname);
+		TextView tv_wifiname = v.findViewById(R.id.textview_wifiname);
 		tv_wifiname.setText(pojo_available.getWifiname());
 
 		tv_security.setText(pojo_available.getSecurity());

@@ -51,11 +51,11 @@ public class Add_Scheduler extends Activity implements View.OnClickListener {
 			adView.loadAd();
 		}
 		else if(WelcomeActivity.adtype.equals("admob")){
-			View mainView = findViewById(R.id.adMobView);
+			RelativeLayout adContainer = findViewById(R.id.adMobView);
 			com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
 			mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			mAdView.setAdUnitId(WelcomeActivity.gbanner);
-			((RelativeLayout) mainView).addView(mAdView);
+			adContainer.addView(mAdView);
 			mAdView.loadAd(new AdRequest.Builder().build());
 		}
 	}
@@ -151,14 +151,14 @@ public class Add_Scheduler extends Activity implements View.OnClickListener {
 	private void initViews() {
 		myPref = new Mypreference(this);
 		receiver = new MyReceiver();
-		bt_addSchedule = (Button) findViewById(R.id.button_addSchedule);
-		bt_back = (Button) findViewById(R.id.button_back);
-		bt_schedulestatus = (ToggleButton) findViewById(R.id.togglebutton_scheduler);
-		tv_schedulename = (TextView) findViewById(R.id.textview_schedulename);
-		tv_startime = (TextView) findViewById(R.id.textview_starttime);
-		tv_stoptime = (TextView) findViewById(R.id.textview_stoptime);
-		tv_days = (TextView) findViewById(R.id.textview_days);
-		rl_schedule1 = (RelativeLayout) findViewById(R.id.relative_layout_schedule);
+		bt_addSchedule = findViewById(R.id.button_addSchedule);
+		bt_back = findViewById(R.id.button_back);
+		bt_schedulestatus = findViewById(R.id.togglebutton_scheduler);
+		tv_schedulename = findViewById(R.id.textview_schedulename);
+		tv_startime = findViewById(R.id.textview_starttime);
+		tv_stoptime = findViewById(R.id.textview_stoptime);
+		tv_days = findViewById(R.id.textview_days);
+		rl_schedule1 = findViewById(R.id.relative_layout_schedule);
 
 		bt_addSchedule.setOnClickListener(this);
 		bt_back.setOnClickListener(this);

@@ -73,11 +73,11 @@ public class Available_networks extends Activity implements View.OnClickListener
 
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(Available_networks.this,
                     WelcomeActivity.fbanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+            RelativeLayout adContainer = findViewById(R.id.adMobView);
             adContainer.addView(adView);
             adView.loadAd();
         } else if (WelcomeActivity.adtype.equals("admob")) {
-            RelativeLayout mAdView = (RelativeLayout) findViewById(R.id.adMobView);
+            RelativeLayout mAdView = findViewById(R.id.adMobView);
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(WelcomeActivity.gbanner);
@@ -99,8 +99,8 @@ public class Available_networks extends Activity implements View.OnClickListener
         mypref = new Mypreference(this);
         // infoDialog reads the connection again, so its link speed and IP address are current.
         wifiInfo = wifimanager.getConnectionInfo();
-        bt_activator = (ToggleButton) findViewById(R.id.togglebutton_activator_available);
-        lv_available = (ListView) findViewById(R.id.listview_available);
+        bt_activator = findViewById(R.id.togglebutton_activator_available);
+        lv_available = findViewById(R.id.listview_available);
         list_info = new ArrayList<>();
 
         // listeners
@@ -312,16 +312,16 @@ public class Available_networks extends Activity implements View.OnClickListener
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView tv_wifiname = (TextView) infodialog.findViewById(R.id.dialog_wifiname);
-        ImageView iv_level = (ImageView) infodialog.findViewById(R.id.dialog_imageview_level);
-        TextView tv_channel = (TextView) infodialog.findViewById(R.id.dialog_textview_channel);
-        TextView tv_speed = (TextView) infodialog.findViewById(R.id.dialog_textview_speed);
-        TextView tv_bss = (TextView) infodialog.findViewById(R.id.dialog_textview_bss);
-        TextView tv_ipaddress = (TextView) infodialog.findViewById(R.id.dialog_textview_ipaddress);
-        TextView tv_security = (TextView) infodialog.findViewById(R.id.dialog_textview_security);
-        Button bt_cancel = (Button) infodialog.findViewById(R.id.dialog_button_cancel);
-        Button bt_forget = (Button) infodialog.findViewById(R.id.dialog_button_forget);
-        Button bt_connection = (Button) infodialog.findViewById(R.id.dialog_button_connection);
+        TextView tv_wifiname = infodialog.findViewById(R.id.dialog_wifiname);
+        ImageView iv_level = infodialog.findViewById(R.id.dialog_imageview_level);
+        TextView tv_channel = infodialog.findViewById(R.id.dialog_textview_channel);
+        TextView tv_speed = infodialog.findViewById(R.id.dialog_textview_speed);
+        TextView tv_bss = infodialog.findViewById(R.id.dialog_textview_bss);
+        TextView tv_ipaddress = infodialog.findViewById(R.id.dialog_textview_ipaddress);
+        TextView tv_security = infodialog.findViewById(R.id.dialog_textview_security);
+        Button bt_cancel = infodialog.findViewById(R.id.dialog_button_cancel);
+        Button bt_forget = infodialog.findViewById(R.id.dialog_button_forget);
+        Button bt_connection = infodialog.findViewById(R.id.dialog_button_connection);
 
         App_pojo_available pojoavailable = list_info.get(position);
         wifiInfo = wifimanager.getConnectionInfo();
@@ -382,15 +382,15 @@ public class Available_networks extends Activity implements View.OnClickListener
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView tv_wifiname = (TextView) connectDialog.findViewById(R.id.connectdialog_wifiname);
-        ImageView iv_level = (ImageView) connectDialog.findViewById(R.id.connectdialog_imageview_level);
-        TextView tv_channel = (TextView) connectDialog.findViewById(R.id.connectdialog_textview_channel);
-        TextView tv_bss = (TextView) connectDialog.findViewById(R.id.connectdialog_textview_bss);
-        TextView tv_security = (TextView) connectDialog.findViewById(R.id.connectdialog_textview_security);
-        LinearLayout ll_password = (LinearLayout) connectDialog.findViewById(R.id.linear_password);
-        final EditText et_password = (EditText) connectDialog.findViewById(R.id.connectdialog_edittext_password);
-        Button bt_cancel = (Button) connectDialog.findViewById(R.id.connectdialog_button_cancel);
-        Button bt_forget = (Button) connectDialog.findViewById(R.id.connectdialog_button_connection);
+        TextView tv_wifiname = connectDialog.findViewById(R.id.connectdialog_wifiname);
+        ImageView iv_level = connectDialog.findViewById(R.id.connectdialog_imageview_level);
+        TextView tv_channel = connectDialog.findViewById(R.id.connectdialog_textview_channel);
+        TextView tv_bss = connectDialog.findViewById(R.id.connectdialog_textview_bss);
+        TextView tv_security = connectDialog.findViewById(R.id.connectdialog_textview_security);
+        LinearLayout ll_password = connectDialog.findViewById(R.id.linear_password);
+        final EditText et_password = connectDialog.findViewById(R.id.connectdialog_edittext_password);
+        Button bt_cancel = connectDialog.findViewById(R.id.connectdialog_button_cancel);
+        Button bt_forget = connectDialog.findViewById(R.id.connectdialog_button_connection);
 
         final App_pojo_available pojoavailable = list_info.get(position);
         tv_wifiname.setText("Network: " + list_info.get(position).getWifiname());

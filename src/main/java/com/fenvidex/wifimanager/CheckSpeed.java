@@ -93,9 +93,9 @@ public class CheckSpeed extends Activity
 
     private void bindListeners()
     {
-        mBtnStart = (Button) findViewById(R.id.btnStart);
-        mTxtSpeed = (TextView) findViewById(R.id.speed);
-        mTxtNetwork = (TextView) findViewById(R.id.networktype);
+        mBtnStart = findViewById(R.id.btnStart);
+        mTxtSpeed = findViewById(R.id.speed);
+        mTxtNetwork = findViewById(R.id.networktype);
 
         mBtnStart.setOnClickListener(new View.OnClickListener() {
             @Override

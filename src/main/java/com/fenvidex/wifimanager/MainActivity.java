@@ -77,12 +77,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // other value shows no banner.
         if (WelcomeActivity.adtype.equals("facebook")){
             AdView adView=new AdView(MainActivity.this,WelcomeActivity.fbanner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout rl=(RelativeLayout)findViewById(R.id.adMobView);
+            RelativeLayout rl=findViewById(R.id.adMobView);
             rl.addView(adView);
 
             adView.loadAd();
         }else if (WelcomeActivity.adtype.equals("admob")){
-            RelativeLayout rl=(RelativeLayout)findViewById(R.id.adMobView);
+            RelativeLayout rl=findViewById(R.id.adMobView);
             com.google.android.gms.ads.AdView adView=new com.google.android.gms.ads.AdView(MainActivity.this);
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(WelcomeActivity.gbanner);
@@ -311,15 +311,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         wifi=(WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
-        bt_activator=(ToggleButton) findViewById(R.id.togglebutton_activator);
-        bt_wifi=(Button) findViewById(R.id.button_wifi);
-        bt_checkspeed = (Button) findViewById(R.id.button_checkSpeed);
-        bt_radar =(Button)findViewById(R.id.button_radar) ;
-        bt_about =(Button)findViewById(R.id.button_about);
-        bt_trackip=(Button)findViewById(R.id.button_tackip);
-        bt_moreapps = (Button)findViewById(R.id.button_moreapps);
-        bt_scheduler=(Button)findViewById(R.id.button_scheduler);
-        bt_rate=(Button)findViewById(R.id.button_rateus);
+        bt_activator=findViewById(R.id.togglebutton_activator);
+        bt_wifi=findViewById(R.id.button_wifi);
+        bt_checkspeed = findViewById(R.id.button_checkSpeed);
+        bt_radar =findViewById(R.id.button_radar) ;
+        bt_about =findViewById(R.id.button_about);
+        bt_trackip=findViewById(R.id.button_tackip);
+        bt_moreapps = findViewById(R.id.button_moreapps);
+        bt_scheduler=findViewById(R.id.button_scheduler);
+        bt_rate=findViewById(R.id.button_rateus);
 
 
 

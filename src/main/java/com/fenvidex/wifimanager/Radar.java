@@ -51,13 +51,13 @@ public class Radar extends Activity{
 		if(WelcomeActivity.adtype.equals("facebook")){
 	     	com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, WelcomeActivity.fbanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 				// Add the ad view to your activity layout
-				RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+				RelativeLayout adContainer = findViewById(R.id.adMobView);
 				adContainer.addView(adView);
 				// Request an ad
 				adView.loadAd();
 			}
 		else if(WelcomeActivity.adtype.equals("admob")){
-			RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+			RelativeLayout adContainer = findViewById(R.id.adMobView);
 			com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
 		    adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 		    adView.setAdUnitId(WelcomeActivity.gbanner);
@@ -84,8 +84,8 @@ public class Radar extends Activity{
 	}
 
 	private void initViews() {
-		im_anim = (ImageView) findViewById(R.id.imageview_rotate);
-		rl_over = (RelativeLayout) findViewById(R.id.relative_layout_for_signals);
+		im_anim = findViewById(R.id.imageview_rotate);
+		rl_over = findViewById(R.id.relative_layout_for_signals);
 		im_anim.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotater));
 		list_info = new ArrayList<App_pojo_available>();
 		DisplayMetrics metrics = new DisplayMetrics();

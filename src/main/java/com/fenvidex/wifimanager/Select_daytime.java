@@ -54,7 +54,7 @@ public class Select_daytime extends Activity implements View.OnClickListener {
 			case "facebook":
 
 				com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, WelcomeActivity.fbanner, AdSize.BANNER_HEIGHT_50);
-				RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adMobView);
+				RelativeLayout relativeLayout = findViewById(R.id.adMobView);
 				relativeLayout.addView(adView);
 				adView.loadAd();
 
@@ -87,13 +87,13 @@ public class Select_daytime extends Activity implements View.OnClickListener {
 		adMobFullPageAd();
 		// These lookups come after daysSelection. That order works because its row listeners read
 		// these fields only when a row is tapped.
-		sunday=(CheckBox)findViewById(R.id.sunday);
-		monday=(CheckBox)findViewById(R.id.monday);
-		tuesday=(CheckBox)findViewById(R.id.tuesday);
-		wednesday=(CheckBox)findViewById(R.id.wednesday);
-		thursday=(CheckBox)findViewById(R.id.thursday);
-		friday=(CheckBox)findViewById(R.id.friday);
-		saturday=(CheckBox)findViewById(R.id.saturday);
+		sunday=findViewById(R.id.sunday);
+		monday=findViewById(R.id.monday);
+		tuesday=findViewById(R.id.tuesday);
+		wednesday=findViewById(R.id.wednesday);
+		thursday=findViewById(R.id.thursday);
+		friday=findViewById(R.id.friday);
+		saturday=findViewById(R.id.saturday);
 		Clickhere.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -214,11 +214,11 @@ public class Select_daytime extends Activity implements View.OnClickListener {
 
 	}
 	private void initViews() {
-		et_schedulername = (EditText) findViewById(R.id.edittext_scheduler_name);
-		et_start = (EditText) findViewById(R.id.edittext_start);
-		et_stop = (EditText) findViewById(R.id.edittext_off);
-		Clickhere=(Button)findViewById(R.id.Clickhere);
-		cancel=(Button)findViewById(R.id.cancel);
+		et_schedulername = findViewById(R.id.edittext_scheduler_name);
+		et_start = findViewById(R.id.edittext_start);
+		et_stop = findViewById(R.id.edittext_off);
+		Clickhere=findViewById(R.id.Clickhere);
+		cancel=findViewById(R.id.cancel);
 		myPref = new Mypreference(this);
 		et_start.setOnClickListener(this);
 		et_stop.setOnClickListener(this);
@@ -324,13 +324,13 @@ public class Select_daytime extends Activity implements View.OnClickListener {
 					 * Makes each whole day row a tap target that toggles its checkbox.
 					 */
 					private void daysSelection(){
-						   rl_sunday = (RelativeLayout)findViewById(R.id.relative_sunday);
-						   rl_monday = (RelativeLayout)findViewById(R.id.relative_monday);
-						   rl_tuesday = (RelativeLayout)findViewById(R.id.relative_tuesday);
-						   rl_wednesday = (RelativeLayout)findViewById(R.id.relative_wednesday);
-						   rl_thursday = (RelativeLayout)findViewById(R.id.relative_thursday);
-						   rl_friday = (RelativeLayout)findViewById(R.id.relative_friday);
-						   rl_saturday = (RelativeLayout)findViewById(R.id.relative_saturday);
+						   rl_sunday = findViewById(R.id.relative_sunday);
+						   rl_monday = findViewById(R.id.relative_monday);
+						   rl_tuesday = findViewById(R.id.relative_tuesday);
+						   rl_wednesday = findViewById(R.id.relative_wednesday);
+						   rl_thursday = findViewById(R.id.relative_thursday);
+						   rl_friday = findViewById(R.id.relative_friday);
+						   rl_saturday = findViewById(R.id.relative_saturday);
 
 						   rl_sunday.setOnClickListener(new View.OnClickListener() {
 						      @Override
