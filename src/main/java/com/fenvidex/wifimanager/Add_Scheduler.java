@@ -170,7 +170,7 @@ public class Add_Scheduler extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == bt_addSchedule) {
-			if(!WelcomeActivity.aBoolean)
+			if(!WelcomeActivity.interstitialEnabled)
 			{
 				startActivity(new Intent(Add_Scheduler.this, Select_daytime.class));
 			}
@@ -196,10 +196,10 @@ public class Add_Scheduler extends Activity implements View.OnClickListener {
 					else if(WelcomeActivity.adtype.equals("admob"))
 					{
 
-						if (WelcomeActivity.interstitialAd1.isLoaded()) {
+						if (WelcomeActivity.admobInterstitialAd.isLoaded()) {
 							WelcomeActivity.increment = 1;
 							startActivity(new Intent(Add_Scheduler.this, Select_daytime.class));
-							WelcomeActivity.interstitialAd1.show();
+							WelcomeActivity.admobInterstitialAd.show();
 
 
 						} else {

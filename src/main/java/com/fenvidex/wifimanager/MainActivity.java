@@ -146,11 +146,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         if (v==bt_wifi){
 
-            // Ad gating: when aBoolean is false, the screen always opens directly. Otherwise
-            // increment counts clicks across the Wi-Fi, radar, track-IP and scheduler buttons,
-            // since it is static. An interstitial is tried when it reaches counter. With counter
-            // 3, after a reset to 1 the third click shows the ad.
-            if (!WelcomeActivity.aBoolean){
+            // Ad gating: when interstitialEnabled is false, the screen always opens directly.
+            // Otherwise increment counts clicks across the Wi-Fi, radar, track-IP and scheduler
+            // buttons, since it is static. An interstitial is tried when it reaches counter. With
+            // counter 3, after a reset to 1 the third click shows the ad.
+            if (!WelcomeActivity.interstitialEnabled){
                 startActivity(new Intent(MainActivity.this,Available_networks.class));
             }else if (WelcomeActivity.counter==WelcomeActivity.increment){
 
@@ -169,11 +169,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         startActivity(new Intent(MainActivity.this,Available_networks.class));
                     }
                 }else if (WelcomeActivity.adtype.equals("admob")){
-                    if (WelcomeActivity.interstitialAd1.isLoaded()){
+                    if (WelcomeActivity.admobInterstitialAd.isLoaded()){
 
                         WelcomeActivity.increment=1;
                         startActivity(new Intent(MainActivity.this,Available_networks.class));
-                        WelcomeActivity.interstitialAd1.show();
+                        WelcomeActivity.admobInterstitialAd.show();
                     }else {
                         startActivity(new Intent(MainActivity.this,Available_networks.class));
                     }
@@ -192,7 +192,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
         if (v==bt_radar){
 
-            if (!WelcomeActivity.aBoolean){
+            if (!WelcomeActivity.interstitialEnabled){
                 startActivity(new Intent(MainActivity.this,Radar.class));
             }else if (WelcomeActivity.counter==WelcomeActivity.increment){
 
@@ -207,11 +207,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         startActivity(new Intent(MainActivity.this,Radar.class));
                     }
                 }else if (WelcomeActivity.adtype.equals("admob")){
-                    if (WelcomeActivity.interstitialAd1.isLoaded()){
+                    if (WelcomeActivity.admobInterstitialAd.isLoaded()){
 
                         WelcomeActivity.increment=1;
                         startActivity(new Intent(MainActivity.this,Radar.class));
-                        WelcomeActivity.interstitialAd1.show();
+                        WelcomeActivity.admobInterstitialAd.show();
                     }else {
                         startActivity(new Intent(MainActivity.this,Radar.class));
                     }
@@ -229,7 +229,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
         if (v==bt_trackip){
 
-            if (!WelcomeActivity.aBoolean){
+            if (!WelcomeActivity.interstitialEnabled){
                 startActivity(new Intent(MainActivity.this,Track_ip.class));
             }else if (WelcomeActivity.counter==WelcomeActivity.increment){
 
@@ -244,11 +244,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         startActivity(new Intent(MainActivity.this,Track_ip.class));
                     }
                 }else if (WelcomeActivity.adtype.equals("admob")){
-                    if (WelcomeActivity.interstitialAd1.isLoaded()){
+                    if (WelcomeActivity.admobInterstitialAd.isLoaded()){
 
                         WelcomeActivity.increment=1;
                         startActivity(new Intent(MainActivity.this,Track_ip.class));
-                        WelcomeActivity.interstitialAd1.show();
+                        WelcomeActivity.admobInterstitialAd.show();
                     }else {
                         startActivity(new Intent(MainActivity.this,Track_ip.class));
                     }
@@ -267,7 +267,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
         if (v==bt_scheduler){
 
-            if (!WelcomeActivity.aBoolean){
+            if (!WelcomeActivity.interstitialEnabled){
                 startActivity(new Intent(MainActivity.this,Add_Scheduler.class));
             }else if (WelcomeActivity.counter==WelcomeActivity.increment){
 
@@ -282,11 +282,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         startActivity(new Intent(MainActivity.this,Add_Scheduler.class));
                     }
                 }else if (WelcomeActivity.adtype.equals("admob")){
-                    if (WelcomeActivity.interstitialAd1.isLoaded()){
+                    if (WelcomeActivity.admobInterstitialAd.isLoaded()){
 
                         WelcomeActivity.increment=1;
                         startActivity(new Intent(MainActivity.this,Add_Scheduler.class));
-                        WelcomeActivity.interstitialAd1.show();
+                        WelcomeActivity.admobInterstitialAd.show();
                     }else {
                         startActivity(new Intent(MainActivity.this,Add_Scheduler.class));
                     }

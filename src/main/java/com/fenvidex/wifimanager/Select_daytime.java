@@ -153,7 +153,7 @@ public class Select_daytime extends Activity implements View.OnClickListener {
 
 
 
-                if (!WelcomeActivity.aBoolean) {
+                if (!WelcomeActivity.interstitialEnabled) {
                     Intent intent = new Intent(Select_daytime.this, Add_Scheduler.class);
                     startActivity(intent);
                     Select_daytime.this.finish();
@@ -177,12 +177,12 @@ public class Select_daytime extends Activity implements View.OnClickListener {
 								}
 								break;
 							case "admob":
-								if (WelcomeActivity.interstitialAd1.isLoaded()) {
+								if (WelcomeActivity.admobInterstitialAd.isLoaded()) {
 									WelcomeActivity.increment = 1;
 									Intent intent = new Intent(Select_daytime.this, Add_Scheduler.class);
 									startActivity(intent);
 									Select_daytime.this.finish();
-									WelcomeActivity.interstitialAd1.show();
+									WelcomeActivity.admobInterstitialAd.show();
 								} else {
 									Intent intent = new Intent(Select_daytime.this, Add_Scheduler.class);
 									startActivity(intent);

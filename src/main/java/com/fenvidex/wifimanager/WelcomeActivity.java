@@ -20,10 +20,10 @@ public class WelcomeActivity extends Activity {
 	 * When true, the feature buttons count clicks in increment and try an interstitial once it
 	 * reaches counter.
 	 */
-	public static boolean aBoolean;
+	public static boolean interstitialEnabled;
 	public static int counter, increment;
 	public static com.facebook.ads.InterstitialAd interstitialAd;
-	public static InterstitialAd interstitialAd1;
+	public static InterstitialAd admobInterstitialAd;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,12 +32,12 @@ public class WelcomeActivity extends Activity {
 
 		adtype = "admob";
 		gbanner = myPrefs.getAddbanner();
-		aBoolean = true;
+		interstitialEnabled = true;
 		counter = 3;
 		increment = 1;
-		interstitialAd1 = new InterstitialAd(this);
-		interstitialAd1.setAdUnitId(myPrefs.getAddmob());
-		interstitialAd1.loadAd(new AdRequest.Builder().build());
+		admobInterstitialAd = new InterstitialAd(this);
+		admobInterstitialAd.setAdUnitId(myPrefs.getAddmob());
+		admobInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 		startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
 		finish();

@@ -43,10 +43,10 @@ public class HomeTest {
 
         assertEquals("admob", WelcomeActivity.adtype);
         assertEquals(new SharedPreference(home).getAddbanner(), WelcomeActivity.gbanner);
-        assertTrue(WelcomeActivity.aBoolean);
+        assertTrue(WelcomeActivity.interstitialEnabled);
         assertEquals(3, WelcomeActivity.counter);
         assertEquals(1, WelcomeActivity.increment);
-        assertTrue(WelcomeActivity.interstitialAd1.isLoaded());
+        assertTrue(WelcomeActivity.admobInterstitialAd.isLoaded());
         for (int id : new int[]{R.id.togglebutton_activator, R.id.button_wifi, R.id.button_radar, R.id.button_tackip,
                 R.id.button_checkSpeed, R.id.button_scheduler, R.id.button_rateus, R.id.button_about}) {
             assertNotNull(home.findViewById(id));
@@ -120,7 +120,7 @@ public class HomeTest {
 
         assertEquals(Radar.class.getName(), opened(home, R.id.button_radar));
         assertEquals(1, WelcomeActivity.increment);
-        assertFalse(WelcomeActivity.interstitialAd1.isLoaded());
+        assertFalse(WelcomeActivity.admobInterstitialAd.isLoaded());
 
         WelcomeActivity.increment = 3;
         assertEquals(Radar.class.getName(), opened(home, R.id.button_radar));
