@@ -26,11 +26,11 @@ import java.util.Calendar;
 public class Select_daytime extends Activity implements View.OnClickListener {
 	EditText et_start,et_stop,et_schedulername;
 	Mypreference myPref;
-	private Button Clickhere;
+	private Button save;
 	RelativeLayout rl_sunday,rl_monday,rl_tuesday,rl_wednesday,rl_thursday,rl_friday,rl_saturday;
 	private Button cancel;
-	static final int TIME_DIALOG_ID = 1;
-	static final int TIME_DIALOG_ID1 = 2;
+	static final int START_TIME_DIALOG_ID = 1;
+	static final int STOP_TIME_DIALOG_ID = 2;
 	public CheckBox sunday;
 	public CheckBox monday;
 	public CheckBox tuesday;
@@ -94,7 +94,7 @@ public class Select_daytime extends Activity implements View.OnClickListener {
 		thursday=findViewById(R.id.thursday);
 		friday=findViewById(R.id.friday);
 		saturday=findViewById(R.id.saturday);
-		Clickhere.setOnClickListener(new View.OnClickListener() {
+		save.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				ArrayList<Boolean> arrayList=new ArrayList<>();
@@ -217,7 +217,7 @@ public class Select_daytime extends Activity implements View.OnClickListener {
 		et_schedulername = findViewById(R.id.edittext_scheduler_name);
 		et_start = findViewById(R.id.edittext_start);
 		et_stop = findViewById(R.id.edittext_off);
-		Clickhere=findViewById(R.id.Clickhere);
+		save=findViewById(R.id.Clickhere);
 		cancel=findViewById(R.id.cancel);
 		myPref = new Mypreference(this);
 		et_start.setOnClickListener(this);
@@ -241,38 +241,38 @@ public class Select_daytime extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		// showDialog builds each dialog once through onCreateDialog and reuses it on later calls.
 		if (v == et_start)
-			showDialog(TIME_DIALOG_ID);
+			showDialog(START_TIME_DIALOG_ID);
 		if(v== et_stop)
-			showDialog(TIME_DIALOG_ID1);
+			showDialog(STOP_TIME_DIALOG_ID);
 			
 		
 	}
 	// Time Picker Dialog
-			public TimePickerDialog.OnTimeSetListener mTimeSetListener =
+			public TimePickerDialog.OnTimeSetListener mStartTimeSetListener =
 			    new TimePickerDialog.OnTimeSetListener() {
 			        // pHour and pMinute are shared by both pickers. A dialog built after the other
 			        // picker was used therefore starts at that picker's time.
 			        public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 			            pHour = hourOfDay;
 			            pMinute = minute;
-			            updateDisplay(mTimeSetListener);
+			            updateDisplay(mStartTimeSetListener);
 			        }
 			                    };
-			public TimePickerDialog.OnTimeSetListener mTimeSetListener1 =
+			public TimePickerDialog.OnTimeSetListener mStopTimeSetListener =
 				    new TimePickerDialog.OnTimeSetListener() {
 				        public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 				            pHour = hourOfDay;
 				            pMinute = minute;
-				            updateDisplay(mTimeSetListener1);
+				            updateDisplay(mStopTimeSetListener);
 				        }
 				                    };
 				                    
 				                    /**
 				                     * The chosen time is shown in its field; Save stores it. Any
-				                     * listener other than mTimeSetListener updates the stop field.
+				                     * listener other than mStartTimeSetListener updates the stop field.
 				                     */
 				                    public void updateDisplay(TimePickerDialog.OnTimeSetListener time) {
-										if (time == mTimeSetListener) {
+										if (time == mStartTimeSetListener) {
 											et_start.setText(new StringBuilder()
 													.append(pad(pHour)).append(":")
 													.append(pad(pMinute)));
@@ -299,11 +299,11 @@ public class Select_daytime extends Activity implements View.OnClickListener {
 				                    @Override
 				                    public Dialog onCreateDialog(int id) {
 				                        switch (id) {
-				                        case TIME_DIALOG_ID:
-				                            return new TimePickerDialog(this, mTimeSetListener, pHour, pMinute,
+				                        case START_TIME_DIALOG_ID:
+				                            return new TimePickerDialog(this, mStartTimeSetListener, pHour, pMinute,
 				                                    false);
-				                        case TIME_DIALOG_ID1:
-				                        	return new TimePickerDialog(this, mTimeSetListener1, pHour, pMinute,
+				                        case STOP_TIME_DIALOG_ID:
+				                        	return new TimePickerDialog(this, mStopTimeSetListener, pHour, pMinute,
 				                                    false);
 				                        }
 				                        return null;
