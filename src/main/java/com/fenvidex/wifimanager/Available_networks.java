@@ -77,11 +77,11 @@ public class Available_networks extends Activity implements View.OnClickListener
             adContainer.addView(adView);
             adView.loadAd();
         } else if (WelcomeActivity.adtype.equals("admob")) {
-            RelativeLayout mAdView = findViewById(R.id.adMobView);
+            RelativeLayout adContainer = findViewById(R.id.adMobView);
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(WelcomeActivity.gbanner);
-            mAdView.addView(adView);
+            adContainer.addView(adView);
 
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
@@ -390,7 +390,7 @@ public class Available_networks extends Activity implements View.OnClickListener
         LinearLayout ll_password = connectDialog.findViewById(R.id.linear_password);
         final EditText et_password = connectDialog.findViewById(R.id.connectdialog_edittext_password);
         Button bt_cancel = connectDialog.findViewById(R.id.connectdialog_button_cancel);
-        Button bt_forget = connectDialog.findViewById(R.id.connectdialog_button_connection);
+        Button bt_connect = connectDialog.findViewById(R.id.connectdialog_button_connection);
 
         final App_pojo_available pojoavailable = list_info.get(position);
         tv_wifiname.setText("Network: " + list_info.get(position).getWifiname());
@@ -421,7 +421,7 @@ public class Available_networks extends Activity implements View.OnClickListener
                 connectDialog.dismiss();
             }
         });
-        bt_forget.setOnClickListener(new View.OnClickListener() {
+        bt_connect.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {

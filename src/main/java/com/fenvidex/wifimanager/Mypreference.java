@@ -105,12 +105,9 @@ public class Mypreference {
 	public boolean isValueEntered() {
 		return sp.getBoolean(VALUEENTERED, false);
 	}
-	/**
-	 * Stores the flag under the valueEntered key, whatever the parameter is called.
-	 */
-	public void setValueEntered(boolean stopTime) {
+	public void setValueEntered(boolean valueEntered) {
 		spEdit = sp.edit();
-		spEdit.putBoolean(VALUEENTERED, stopTime);
+		spEdit.putBoolean(VALUEENTERED, valueEntered);
 		spEdit.commit();
 	}
 	
