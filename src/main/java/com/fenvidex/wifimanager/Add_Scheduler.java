@@ -68,7 +68,7 @@ public class Add_Scheduler extends Activity implements View.OnClickListener {
 		// setvalue appends to days, so it must start empty. Without this reset, resuming with
 		// "sun,mon" would show "sun,monsun,mon".
 		days="";
-		registerReceiver(receiver, new IntentFilter("android.intent.action.MAIN"));
+		registerReceiver(receiver, new IntentFilter(Intent.ACTION_MAIN));
 		checkForValue();
 	}
 
@@ -247,7 +247,7 @@ public class Add_Scheduler extends Activity implements View.OnClickListener {
 		if (bt_schedulestatus.isChecked() && !myPref.isSchedulestatus()) {
 			bt_schedulestatus.setChecked(true);
 			myPref.setSchedulestatus(true);
-			registerReceiver(receiver, new IntentFilter("android.intent.action.MAIN"));
+			registerReceiver(receiver, new IntentFilter(Intent.ACTION_MAIN));
 			startService(new Intent(Add_Scheduler.this, MyAlarmService.class));
 
 		} else {

@@ -139,7 +139,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
             else{
                 wifi.setWifiEnabled(false);
-                bt_activator.setTextColor(Color.parseColor("#000000"));
+                bt_activator.setTextColor(Color.BLACK);
             }
 
         }
@@ -354,7 +354,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         }else {
             bt_activator.setChecked(false);
-            bt_activator.setTextColor(Color.parseColor("#000000"));
+            bt_activator.setTextColor(Color.BLACK);
         }
 
     }

@@ -126,7 +126,7 @@ public class Radar extends Activity{
 			final App_pojo_available myApp = list_info.get(i);
 			 final TextView tv = new TextView(this);
 			 tv.setText(myApp.getWifiname());
-			 tv.setTextColor(Color.parseColor("#000000"));
+			 tv.setTextColor(Color.BLACK);
 			 // Red for -50 dBm or stronger, green down to -80, blue for anything weaker. Levels
 			 // -81 to -85 keep the initial blue.
 			 int color = getDotColour(myApp.getLevel());
